@@ -15,9 +15,7 @@ import com.SoltaLix.tattoophotoeditor.R;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * My Works: the JPEGs in the works folder as a grid of thumbnails, or a line of text when there
@@ -38,10 +36,9 @@ public class MyGallaryActivity extends BaseActivity {
                 return lower.endsWith(".jpg") || lower.endsWith(".jpeg");
             }
         });
-        List<File> works = files == null ? new ArrayList<File>() : Arrays.asList(files);
         GridView grid = (GridView) findViewById(R.id.grid);
         grid.setEmptyView(findViewById(R.id.empty));
-        grid.setAdapter(new ArrayAdapter<File>(this, 0, works) {
+        grid.setAdapter(new ArrayAdapter<File>(this, 0, Arrays.asList(files == null ? new File[0] : files)) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView thumb = (ImageView) convertView;
                 if (thumb == null) {

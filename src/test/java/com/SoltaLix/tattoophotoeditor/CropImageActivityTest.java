@@ -1,6 +1,7 @@
 package com.SoltaLix.tattoophotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,12 @@ public class CropImageActivityTest {
         assertEquals(BeautifyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1600, Utility_Activity.bitmap.getWidth());
         assertEquals(1600, Utility_Activity.bitmap.getHeight());
+
+        // A crop that is already 1600x1600 reaches the next screen unrecycled.
+        activity = start(writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.jpg"), 1600, 1600));
+        activity.findViewById(R.id.button1_1).performClick();
+        activity.findViewById(R.id.buttonDone).performClick();
+        assertFalse(Utility_Activity.bitmap.isRecycled());
     }
 
     @Test

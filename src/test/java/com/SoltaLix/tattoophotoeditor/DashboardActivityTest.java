@@ -124,6 +124,10 @@ public class DashboardActivityTest {
         shadowOf(activity).receiveResult(chooser, -1, new Intent().setData(picked));
         assertEquals(Crop_Image_Activity.class.getName(), startedClass(activity));
         assertEquals(picked, BeautifyActivity.fileUri);
+
+        // Cancelled without a choice: the dashboard stays.
+        shadowOf(activity).receiveResult(chooser, 0, null);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.SoltaLix.tattoophotoeditor.R;
 import com.SoltaLix.tattoophotoeditor.Ui.MyApplication;
@@ -79,6 +80,7 @@ public class Crop_Image_Activity extends AppCompatActivity {
                     // Crops from the same URI that onCreate loaded.
                     Crop_Image_Activity.this.cropImageView.crop(BeautifyActivity.fileUri).execute(new CropCallback() {
                         public void onError(Throwable e) {
+                            Toast.makeText(Crop_Image_Activity.this, "Could not crop this image", 0).show();
                         }
 
                         public void onSuccess(Bitmap cropped) {
@@ -89,8 +91,8 @@ public class Crop_Image_Activity extends AppCompatActivity {
                             // screen.
                             Crop_Image_Activity.this.cropImageView.setImageBitmap(((MyApplication) Crop_Image_Activity.this.getApplication()).photo_selected);
                             // Each axis is scaled separately to 1600, so a non-square crop is
-                            // stretched. For example, 800x600 scales by 2.0 and about 2.67. The
-                            // crop bitmap passed in is recycled by getResizedBitmap.
+                            // stretched. For example, 800x600 scales by 2.0 and about 2.67. Unless
+                            // it is returned as is, the crop bitmap is recycled by getResizedBitmap.
                             Crop_Image_Activity.this.cropped = Crop_Image_Activity.this.getResizedBitmap(cropped, 1600, 1600);
                             // The bitmap reaches the next screen through this static field, not
                             // through the Intent.
@@ -148,7 +150,7 @@ public class Crop_Image_Activity extends AppCompatActivity {
 
     /**
      * Scales bm to exactly newWidth x newHeight and ignores the aspect ratio. The result is also
-     * stored in this.cropped. bm is recycled, so callers must not use it after this call.
+     * stored in this.cropped. bm is recycled unless it is the result, as with an identity scale.
      */
     public Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
@@ -158,7 +160,9 @@ public class Crop_Image_Activity extends AppCompatActivity {
         // 0.5 and about 1.33.
         matrix.postScale(((float) newWidth) / ((float) width), ((float) newHeight) / ((float) height));
         this.cropped = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        bm.recycle();
+        if (this.cropped != bm) {
+            bm.recycle();
+        }
         return this.cropped;
     }
 

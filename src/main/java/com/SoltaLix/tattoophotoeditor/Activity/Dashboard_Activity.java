@@ -72,6 +72,7 @@ public class Dashboard_Activity extends BaseActivity {
     private String TAG = "tag";
 
     boolean doubleBackToExitPressedOnce = false;
+    private final Handler cameraHandler = new Handler();
     public static Uri fileUri;
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -95,7 +96,9 @@ public class Dashboard_Activity extends BaseActivity {
                 // The camera opens here only if every permission is already granted. Otherwise a
                 // request is made, and onRequestPermissionsResult opens the camera on success.
                 if (Dashboard_Activity.this.checkAndRequestPermissions()) {
-                    new Handler().postDelayed(new Runnable() {
+                    // A second tap within the delay replaces the first tap's pending start.
+                    Dashboard_Activity.this.cameraHandler.removeCallbacksAndMessages(null);
+                    Dashboard_Activity.this.cameraHandler.postDelayed(new Runnable() {
                         public void run() {
                             Dashboard_Activity.this.startActivity(new Intent(Dashboard_Activity.this, MainCameraActivity.class));
                             Dashboard_Activity.this.finish();
@@ -317,7 +320,7 @@ public class Dashboard_Activity extends BaseActivity {
                 BeautifyActivity.fileUri = imageUri;
                 startActivity(new Intent(getApplicationContext(), Crop_Image_Activity.class));
             }
-        } else if (requestCode == this.SELECT_IMAG) {
+        } else if (requestCode == this.SELECT_IMAG && resultCode == -1) {
             if (imageReturnedIntent != null) {
                 BeautifyActivity.fileUri = imageReturnedIntent.getData();
             }

@@ -1,5 +1,6 @@
 package com.SoltaLix.tattoophotoeditor.Activity;
 
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -10,9 +11,8 @@ import android.support.v7.app.AppCompatActivity;
 public class BaseActivity extends AppCompatActivity {
     private static final String[] READ_WRITE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    // 0 is PackageManager.PERMISSION_GRANTED.
     public boolean canReadWritePermission() {
-        return ContextCompat.checkSelfPermission(this, READ_WRITE[0]) == 0 && ContextCompat.checkSelfPermission(this, READ_WRITE[1]) == 0;
+        return ContextCompat.checkSelfPermission(this, READ_WRITE[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, READ_WRITE[1]) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void openReadWritePermissionDialog(int requestCode) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class Crop_Image_Activity extends AppCompatActivity {
                     // Crops from the same URI that onCreate loaded.
                     Crop_Image_Activity.this.cropImageView.crop(BeautifyActivity.fileUri).execute(new CropCallback() {
                         public void onError(Throwable e) {
-                            Toast.makeText(Crop_Image_Activity.this, "Could not crop this image", 0).show();
+                            Toast.makeText(Crop_Image_Activity.this, "Could not crop this image", Toast.LENGTH_SHORT).show();
                         }
 
                         public void onSuccess(Bitmap cropped) {
@@ -118,8 +119,7 @@ public class Crop_Image_Activity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_crop_image_layout);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; it hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (UtilityAds.isOnline(getApplicationContext())) {
             UtilityAds.FbFullAd(getApplicationContext());
         }

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,8 +80,7 @@ public class Dashboard_Activity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard_layout);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.camera = (ImageView) findViewById(R.id.camera);
         this.gallary = (ImageView) findViewById(R.id.gallary);
         this.creation = (ImageView) findViewById(R.id.creation);
@@ -132,8 +133,7 @@ public class Dashboard_Activity extends BaseActivity {
         this.rate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.SoltaLix.tattoophotoeditor"));
-                // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION.
-                goToMarket.addFlags(2);
+                goToMarket.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 try {
                     Dashboard_Activity.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
@@ -211,7 +211,7 @@ public class Dashboard_Activity extends BaseActivity {
     }
 
     /**
-     * A value of 0 is PackageManager.PERMISSION_GRANTED. Returns true only when camera, external
+     * Returns true only when camera, external
      * storage write and fine location are all granted. Otherwise it requests just the missing ones
      * with request code 1 and returns false.
      */
@@ -220,19 +220,19 @@ public class Dashboard_Activity extends BaseActivity {
         int permissionWRITE_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int locationPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionCamera != 0) {
+        if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.CAMERA");
         }
-        if (permissionWRITE_EXTERNAL_STORAGE != 0) {
+        if (permissionWRITE_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (locationPermission != 0) {
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.ACCESS_FINE_LOCATION");
         }
         if (listPermissionsNeeded.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+        ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
         return false;
     }
 
@@ -244,18 +244,18 @@ public class Dashboard_Activity extends BaseActivity {
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d(this.TAG, "Permission callback called-------");
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
             Map<String, Integer> perms = new HashMap<>();
-            perms.put("android.permission.CAMERA", 0);
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
-            perms.put("android.permission.ACCESS_FINE_LOCATION", 0);
-            perms.put("android.permission.RECORD_AUDIO", 0);
+            perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.ACCESS_FINE_LOCATION", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.RECORD_AUDIO", PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     // Assumes permissions and grantResults have the same length and order.
                     perms.put(permissions[i], grantResults[i]);
                 }
-                if (perms.get("android.permission.CAMERA").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == 0 && perms.get("android.permission.RECORD_AUDIO").intValue() == 0) {
+                if (perms.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                     Log.d(this.TAG, "sms & location services permission granted");
                     startActivity(new Intent(this, MainCameraActivity.class));
                     finish();
@@ -268,12 +268,10 @@ public class Dashboard_Activity extends BaseActivity {
                         showDialogOK("Service Permissions are required for this app", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
-                                    // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is
-                                    // BUTTON_POSITIVE.
-                                    case -2:
+                                    case DialogInterface.BUTTON_NEGATIVE:
                                         Dashboard_Activity.this.finish();
                                         return;
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         Dashboard_Activity.this.checkAndRequestPermissions();
                                         return;
                                     default:
@@ -312,15 +310,15 @@ public class Dashboard_Activity extends BaseActivity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
-        if (requestCode == 100) {
-            // -1 is Activity.RESULT_OK; a cancelled capture does nothing.
-            if (resultCode == -1) {
+        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+            // A cancelled capture does nothing.
+            if (resultCode == RESULT_OK) {
                 previewCapturedImage();
                 Uri imageUri = getPickImageResultUri(this, imageReturnedIntent);
                 BeautifyActivity.fileUri = imageUri;
                 startActivity(new Intent(getApplicationContext(), Crop_Image_Activity.class));
             }
-        } else if (requestCode == this.SELECT_IMAG && resultCode == -1) {
+        } else if (requestCode == this.SELECT_IMAG && resultCode == RESULT_OK) {
             if (imageReturnedIntent != null) {
                 BeautifyActivity.fileUri = imageReturnedIntent.getData();
             }
@@ -375,8 +373,7 @@ public class Dashboard_Activity extends BaseActivity {
             return;
         }
         this.doubleBackToExitPressedOnce = true;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Please click BACK again to exit", 0).show();
+        Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 Dashboard_Activity.this.doubleBackToExitPressedOnce = false;

@@ -141,8 +141,7 @@ public class Crop_Image_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // The back icon opens a new Dashboard_Activity and closes this screen. The system
                 // back key only finishes.
-                Intent newint = new Intent(Crop_Image_Activity.this, Dashboard_Activity.class);
-                Crop_Image_Activity.this.startActivity(newint);
+                Crop_Image_Activity.this.startActivity(new Intent(Crop_Image_Activity.this, Dashboard_Activity.class));
                 Crop_Image_Activity.this.finish();
             }
         });

@@ -116,8 +116,7 @@ public class Dashboard_Activity extends BaseActivity {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
                 photoPickerIntent.setAction("android.intent.action.GET_CONTENT");
-                Dashboard_Activity dashboard_activity = Dashboard_Activity.this;
-                dashboard_activity.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), dashboard_activity.SELECT_IMAG);
+                Dashboard_Activity.this.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), Dashboard_Activity.this.SELECT_IMAG);
             }
         });
         this.creation.setOnClickListener(new View.OnClickListener() {
@@ -298,11 +297,11 @@ public class Dashboard_Activity extends BaseActivity {
     private void explain(String msg) {
         android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
         dialog.setMessage(msg).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+            public void onClick(DialogInterface dialog, int which) {
                 Dashboard_Activity.this.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + Dashboard_Activity.this.getPackageName())));
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+            public void onClick(DialogInterface dialog, int which) {
                 Dashboard_Activity.this.finish();
             }
         });
@@ -314,8 +313,7 @@ public class Dashboard_Activity extends BaseActivity {
             // A cancelled capture does nothing.
             if (resultCode == RESULT_OK) {
                 previewCapturedImage();
-                Uri imageUri = getPickImageResultUri(this, imageReturnedIntent);
-                BeautifyActivity.fileUri = imageUri;
+                BeautifyActivity.fileUri = getPickImageResultUri(this, imageReturnedIntent);
                 startActivity(new Intent(getApplicationContext(), Crop_Image_Activity.class));
             }
         } else if (requestCode == this.SELECT_IMAG && resultCode == RESULT_OK) {
@@ -358,10 +356,10 @@ public class Dashboard_Activity extends BaseActivity {
     }
 
     private static Uri getCaptureImageOutputUri(Activity activity) {
-        File getImage = activity.getExternalCacheDir();
+        File cacheDir = activity.getExternalCacheDir();
         // The external cache directory can be unavailable, and then the caller gets a null Uri.
-        if (getImage != null) {
-            return Uri.fromFile(new File(getImage.getPath(), "ImagePicked.jpeg"));
+        if (cacheDir != null) {
+            return Uri.fromFile(new File(cacheDir.getPath(), "ImagePicked.jpeg"));
         }
         return null;
     }

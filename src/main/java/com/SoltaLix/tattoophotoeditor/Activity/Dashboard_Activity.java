@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -115,7 +117,7 @@ public class Dashboard_Activity extends BaseActivity {
                 }
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
-                photoPickerIntent.setAction("android.intent.action.GET_CONTENT");
+                photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
                 Dashboard_Activity.this.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), Dashboard_Activity.this.SELECT_IMAG);
             }
         });
@@ -126,17 +128,17 @@ public class Dashboard_Activity extends BaseActivity {
         });
         this.more.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Dashboard_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                Dashboard_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
             }
         });
         this.rate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.SoltaLix.tattoophotoeditor"));
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.SoltaLix.tattoophotoeditor"));
                 goToMarket.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 try {
                     Dashboard_Activity.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Dashboard_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.SoltaLix.tattoophotoeditor")));
+                    Dashboard_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.SoltaLix.tattoophotoeditor")));
                 }
             }
         });
@@ -298,7 +300,7 @@ public class Dashboard_Activity extends BaseActivity {
         android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
         dialog.setMessage(msg).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Dashboard_Activity.this.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + Dashboard_Activity.this.getPackageName())));
+                Dashboard_Activity.this.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + Dashboard_Activity.this.getPackageName())));
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -343,7 +345,7 @@ public class Dashboard_Activity extends BaseActivity {
         Uri outputFileUri;
         if (data != null) {
             String action = data.getAction();
-            boolean isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
+            boolean isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
             if (isCamera) {
                 outputFileUri = getCaptureImageOutputUri(activity);
             } else {

@@ -54,7 +54,7 @@ public class Dashboard_Activity extends BaseActivity {
      * Delay in milliseconds before the camera screen opens when all permissions are already
      * granted.
      */
-    private static int SPLASH_TIME_OUT = 2000;
+    private static int CAMERA_OPEN_DELAY = 2000;
     /**
      * The ad fields are static and are overwritten each time showcustomNativeAd runs.
      */
@@ -106,7 +106,7 @@ public class Dashboard_Activity extends BaseActivity {
                             Dashboard_Activity.this.startActivity(new Intent(Dashboard_Activity.this, MainCameraActivity.class));
                             Dashboard_Activity.this.finish();
                         }
-                    }, Dashboard_Activity.SPLASH_TIME_OUT);
+                    }, Dashboard_Activity.CAMERA_OPEN_DELAY);
                 }
             }
         });

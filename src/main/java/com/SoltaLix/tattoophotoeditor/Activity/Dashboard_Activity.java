@@ -48,7 +48,7 @@ import java.util.Map;
  * hosts a Facebook native ad.
  */
 public class Dashboard_Activity extends BaseActivity {
-    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
+    static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
     /**
      * Delay in milliseconds before the camera screen opens when all permissions are already

@@ -10,15 +10,13 @@ import android.provider.MediaStore;
  * crop screen. A cancel goes back to the dashboard, which finished when this screen opened.
  */
 public class MainCameraActivity extends Activity {
-    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A screen recreated while the camera app is open waits for its result.
         if (savedInstanceState == null) {
             Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             capture.putExtra(MediaStore.EXTRA_OUTPUT, Dashboard_Activity.getPickImageResultUri(this, null));
-            startActivityForResult(capture, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
+            startActivityForResult(capture, Dashboard_Activity.CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         }
     }
 
